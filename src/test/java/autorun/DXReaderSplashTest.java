@@ -1,0 +1,156 @@
+package autorun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Rectangle;
+import java.awt.Toolkit;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.ResourceBundle;
+
+import javax.swing.ImageIcon;
+import javax.swing.JLabel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Drives DXReaderSplash as main builds it. The pom points user.home and $HOME at target/home and
+ * runs the tests in stubs/, which stands for the CD root.
+ */
+public class DXReaderSplashTest {
+
+	static final File HOME = new File(System.getProperty("user.home"));
+	static final File RECORD = new File(HOME, "dxreaderinstallprops.properties");
+	static final File INSTALL_DIR = new File(HOME, "BookReader");
+	static final ResourceBundle BOUNDS = ResourceBundle.getBundle("DXReaderSplash");
+	static final int WIDTH = Toolkit.getDefaultToolkit().getScreenSize().width;
+
+	DXReaderSplash splash;
+
+	@BeforeClass
+	public static void homeIsTheTestHome() {
+		assertEquals(new File("../target/home").getAbsoluteFile().toPath().normalize(),
+				HOME.toPath());
+	}
+
+	@Before
+	public void emptyHome() throws Exception {
+		RECORD.delete();
+		delete(INSTALL_DIR);
+		INSTALL_DIR.mkdirs();
+	}
+
+	@After
+	public void disposeSplash() {
+		if (splash != null)
+			splash.dispose();
+	}
+
+	@Test
+	public void startWithoutMatchingRecordShowsFirstSplash() throws Exception {
+		splash = new DXReaderSplash();
+		assertEquals("first_splash.jpg", splashImage());
+		assertHotSpots("First");
+		assertFalse(new File(INSTALL_DIR, "SampleBook.log").exists());
+
+		// the publisher matches, the project does not
+		writeRecord("projectname=SamplePublisher_OtherBook");
+		splash.dispose();
+		splash = new DXReaderSplash();
+		assertEquals("first_splash.jpg", splashImage());
+		assertHotSpots("First");
+	}
+
+	@Test
+	public void startWithMatchingRecordShowsSecondSplashAndWritesUserFiles()
+			throws Exception {
+		writeRecord("projectname=SamplePublisher_SampleBook");
+		splash = new DXReaderSplash();
+		assertEquals("second_splash.jpg", splashImage());
+		assertHotSpots("Second");
+
+		splash.dispose();
+		splash = new DXReaderSplash();
+		// the property file is rewritten, the log gets a line a start
+		assertEquals(Files.readAllLines(new File(INSTALL_DIR, "SampleBook.properties").toPath()),
+				Arrays.asList("drive=/mnt/cdrom/", "publishername=SamplePublisher",
+						"projectname=SampleBook"));
+		List<String> log = Files.readAllLines(new File(INSTALL_DIR, "SampleBook.log").toPath());
+		assertEquals(2, log.size());
+		assertTrue(log.get(1).endsWith(" /mnt/cdrom/"));
+	}
+
+	@Test
+	public void boundsOfEveryWidthLieApartOnTheCentredSplash() throws Exception {
+		splash = new DXReaderSplash();
+		int[][] screens = { { 800, 600 }, { 1024, 768 }, { 1280, 1024 }, { 1366, 768 },
+				{ 1920, 1080 } };
+		for (int[] screen : screens) {
+			Rectangle image = new Rectangle((screen[0] - 800) / 2, (screen[1] - 600) / 2, 800, 600);
+			for (String state : new String[] { "First", "Second" }) {
+				splash.screenWidth = screen[0] + state;
+				splash.getHotSpotBounds();
+				Rectangle[] spots = { splash.runBounds, splash.installBounds,
+						splash.uninstallBounds, splash.exitBounds };
+				for (int i = 0; i < spots.length; i++) {
+					assertTrue(splash.screenWidth, image.contains(spots[i]));
+					for (int j = i + 1; j < spots.length; j++)
+						assertFalse(splash.screenWidth, spots[i].intersects(spots[j]));
+				}
+			}
+		}
+	}
+
+	@Test
+	public void replaceCharReplacesEveryOccurrence() {
+		assertEquals("a/b/c", DXReaderSplash.replaceChar("a.b.c", ".", "/"));
+		assertEquals("x--y--", DXReaderSplash.replaceChar("x::y::", "::", "--"));
+		assertEquals("abc", DXReaderSplash.replaceChar("abc", ".", "/"));
+		assertEquals("abc", DXReaderSplash.replaceChar("abc", "", "/"));
+		assertEquals("", DXReaderSplash.replaceChar(null, ".", "/"));
+	}
+
+	static Rectangle bound(String key) {
+		String[] v = BOUNDS.getString(WIDTH + key + "Coordinates").split(" ");
+		return new Rectangle(Integer.parseInt(v[0]), Integer.parseInt(v[1]),
+				Integer.parseInt(v[2]), Integer.parseInt(v[3]));
+	}
+
+	void assertHotSpots(String state) {
+		assertEquals(bound(state + "Run"), splash.runBounds);
+		assertEquals(bound(state + "Install"), splash.installBounds);
+		assertEquals(bound(state + "UnInstall"), splash.uninstallBounds);
+		assertEquals(bound(state + "Exit"), splash.exitBounds);
+	}
+
+	String splashImage() {
+		JLabel label = (JLabel) splash.getContentPane().getComponent(0);
+		String url = ((ImageIcon) label.getIcon()).getDescription();
+		return url.substring(url.lastIndexOf('/') + 1);
+	}
+
+	static void writeRecord(String projectLine) throws IOException {
+		FileWriter out = new FileWriter(RECORD);
+		out.write("publishername=SamplePublisher\n" + projectLine
+				+ "\ncdno=SamplePublisher_SampleBook_1\ninstallationdir=" + INSTALL_DIR
+				+ "/\nversion=1.0\n");
+		out.close();
+	}
+
+	static void delete(File file) {
+		File[] children = file.listFiles();
+		if (children != null)
+			for (File child : children)
+				delete(child);
+		file.delete();
+	}
+}
