@@ -4,18 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Cursor;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
+import java.security.Permission;
 import java.util.Arrays;
 import java.util.List;
 import java.util.ResourceBundle;
 
 import javax.swing.ImageIcon;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +98,98 @@ public class DXReaderSplashTest {
 	}
 
 	@Test
+	public void hoverShowsTheHandOverUsableHotSpotsOnly() throws Exception {
+		splash = new DXReaderSplash();
+		mouse(bound("FirstInstall"), false);
+		assertEquals(Cursor.HAND_CURSOR, splash.getCursor().getType());
+		mouse(new Rectangle(0, 0, 1, 1), false);
+		assertEquals(Cursor.DEFAULT_CURSOR, splash.getCursor().getType());
+		// run is of no use before the install
+		mouse(bound("FirstRun"), false);
+		assertEquals(Cursor.DEFAULT_CURSOR, splash.getCursor().getType());
+	}
+
+	@Test
+	public void clickOnInstallRunsTheInstallerAndExits() throws Exception {
+		splash = new DXReaderSplash();
+		assertEquals(0, exitStatus(new Action() {
+			public void run() throws Exception {
+				mouse(bound("FirstInstall"), true);
+			}
+		}));
+		assertTrue(RECORD.exists());
+		assertTrue(new File(INSTALL_DIR, "SampleBook").canExecute());
+		assertTrue(new File(INSTALL_DIR, "uninstall/Uninstall-SampleBook").canExecute());
+		assertTrue(new File(INSTALL_DIR, "SampleBook.properties").exists());
+	}
+
+	@Test
+	public void clickOnRunStartsTheReader() throws Exception {
+		install();
+		splash = new DXReaderSplash();
+		mouse(bound("SecondRun"), true);
+		File starts = new File(INSTALL_DIR, "starts.log");
+		for (int i = 0; i < 50 && !starts.exists(); i++)
+			Thread.sleep(100);
+		assertTrue(starts.exists());
+	}
+
+	@Test
+	public void clickOnUninstallRemovesTheInstallAndShowsFirstSplash() throws Exception {
+		install();
+		splash = new DXReaderSplash();
+		mouse(bound("SecondUnInstall"), true);
+		assertFalse(RECORD.exists());
+		assertFalse(INSTALL_DIR.exists());
+		assertEquals("first_splash.jpg", splashImage());
+		assertHotSpots("First");
+	}
+
+	@Test
+	public void clickOnExitEndsTheProgramWithoutInstalling() throws Exception {
+		splash = new DXReaderSplash();
+		assertEquals(0, exitStatus(new Action() {
+			public void run() throws Exception {
+				mouse(bound("FirstExit"), true);
+			}
+		}));
+		assertFalse(RECORD.exists());
+	}
+
+	@Test
+	public void onMacMainOnlySaysAlreadyInstalled() throws Exception {
+		install();
+		final String[] message = new String[1];
+		final Thread main = new Thread() {
+			public void run() {
+				DXReaderSplash.main(new String[0]);
+			}
+		};
+		String os = System.getProperty("os.name");
+		System.setProperty("os.name", "Mac OS X");
+		try {
+			assertEquals(0, exitStatus(new Action() {
+				public void run() throws Exception {
+					main.start();
+					for (int i = 0; i < 100 && message[0] == null; i++) {
+						Thread.sleep(100);
+						for (Window window : Window.getWindows())
+							if (window instanceof JDialog && window.isShowing()) {
+								message[0] = (String) ((JOptionPane) ((JDialog) window)
+										.getContentPane().getComponent(0)).getMessage();
+								window.dispose();
+							}
+					}
+					main.join(10000);
+				}
+			}));
+		} finally {
+			System.setProperty("os.name", os);
+		}
+		assertEquals("SampleBook is already installed.", message[0]);
+	}
+
+	@Test
 	public void boundsOfEveryWidthLieApartOnTheCentredSplash() throws Exception {
 		splash = new DXReaderSplash();
 		int[][] screens = { { 800, 600 }, { 1024, 768 }, { 1280, 1024 }, { 1366, 768 },
@@ -117,6 +217,57 @@ public class DXReaderSplashTest {
 		assertEquals("abc", DXReaderSplash.replaceChar("abc", ".", "/"));
 		assertEquals("abc", DXReaderSplash.replaceChar("abc", "", "/"));
 		assertEquals("", DXReaderSplash.replaceChar(null, ".", "/"));
+	}
+
+	interface Action {
+		void run() throws Exception;
+	}
+
+	/**
+	 * Runs the action with System.exit turned into a SecurityException; gives the exit status, or
+	 * -1 when nothing exits.
+	 */
+	static int exitStatus(Action action) throws Exception {
+		final int[] status = { -1 };
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission permission) {
+			}
+
+			public void checkExit(int code) {
+				status[0] = code;
+				throw new SecurityException("exit " + code);
+			}
+		});
+		try {
+			action.run();
+		} catch (SecurityException e) {
+		} finally {
+			System.setSecurityManager(null);
+		}
+		return status[0];
+	}
+
+	/** Moves the mouse to the middle of the spot, then clicks there if asked, as a user does. */
+	void mouse(Rectangle spot, final boolean click) throws Exception {
+		final int x = spot.x + spot.width / 2;
+		final int y = spot.y + spot.height / 2;
+		try {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					splash.dispatchEvent(new MouseEvent(splash, MouseEvent.MOUSE_MOVED,
+							System.currentTimeMillis(), 0, x, y, 0, false));
+					if (click)
+						splash.dispatchEvent(new MouseEvent(splash, MouseEvent.MOUSE_CLICKED,
+								System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1));
+				}
+			});
+		} catch (InvocationTargetException e) {
+			throw (RuntimeException) e.getCause();
+		}
+	}
+
+	static void install() throws Exception {
+		assertEquals(0, new ProcessBuilder("./install.bin").start().waitFor());
 	}
 
 	static Rectangle bound(String key) {
