@@ -121,10 +121,10 @@ public class DXReaderSplash extends JFrame {
 		Dimension screenDim = Toolkit.getDefaultToolkit().getScreenSize();
 
 		setSize(screenDim);
-		hotSpotMotionAdapter = new HotSpotMotionAdapter(DXReaderSplash.this);
-		hotSpotClickAdapter = new HotSpotClickAdapter(DXReaderSplash.this);
 		this.removeMouseMotionListener(hotSpotMotionAdapter);
 		this.removeMouseListener(hotSpotClickAdapter);
+		hotSpotMotionAdapter = new HotSpotMotionAdapter(DXReaderSplash.this);
+		hotSpotClickAdapter = new HotSpotClickAdapter(DXReaderSplash.this);
 
 		if (isPublisher) {
 			if (isProject) {// publisher and project match

@@ -146,6 +146,16 @@ public class DXReaderSplashTest {
 	}
 
 	@Test
+	public void recheckKeepsOneListenerOfEachAdapter() throws Exception {
+		install();
+		splash = new DXReaderSplash();
+		// as after an uninstall that leaves the install in place
+		splash.checkIfAlreadyInstalled();
+		assertEquals(1, splash.getMouseListeners().length);
+		assertEquals(1, splash.getMouseMotionListeners().length);
+	}
+
+	@Test
 	public void clickOnExitEndsTheProgramWithoutInstalling() throws Exception {
 		splash = new DXReaderSplash();
 		assertEquals(0, exitStatus(new Action() {
