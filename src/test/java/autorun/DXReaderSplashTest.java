@@ -89,9 +89,9 @@ public class DXReaderSplashTest {
 		splash.dispose();
 		splash = new DXReaderSplash();
 		// the property file is rewritten, the log gets a line a start
-		assertEquals(Files.readAllLines(new File(INSTALL_DIR, "SampleBook.properties").toPath()),
-				Arrays.asList("drive=/mnt/cdrom/", "publishername=SamplePublisher",
-						"projectname=SampleBook"));
+		assertEquals(Arrays.asList("drive=/mnt/cdrom/", "publishername=SamplePublisher",
+				"projectname=SampleBook"),
+				Files.readAllLines(new File(INSTALL_DIR, "SampleBook.properties").toPath()));
 		List<String> log = Files.readAllLines(new File(INSTALL_DIR, "SampleBook.log").toPath());
 		assertEquals(2, log.size());
 		assertTrue(log.get(1).endsWith(" /mnt/cdrom/"));
@@ -112,11 +112,7 @@ public class DXReaderSplashTest {
 	@Test
 	public void clickOnInstallRunsTheInstallerAndExits() throws Exception {
 		splash = new DXReaderSplash();
-		assertEquals(0, exitStatus(new Action() {
-			public void run() throws Exception {
-				mouse(bound("FirstInstall"), true);
-			}
-		}));
+		assertEquals(0, exitStatusOfClick("FirstInstall"));
 		assertTrue(RECORD.exists());
 		assertTrue(new File(INSTALL_DIR, "SampleBook").canExecute());
 		assertTrue(new File(INSTALL_DIR, "uninstall/Uninstall-SampleBook").canExecute());
@@ -158,11 +154,7 @@ public class DXReaderSplashTest {
 	@Test
 	public void clickOnExitEndsTheProgramWithoutInstalling() throws Exception {
 		splash = new DXReaderSplash();
-		assertEquals(0, exitStatus(new Action() {
-			public void run() throws Exception {
-				mouse(bound("FirstExit"), true);
-			}
-		}));
+		assertEquals(0, exitStatusOfClick("FirstExit"));
 		assertFalse(RECORD.exists());
 	}
 
@@ -255,6 +247,14 @@ public class DXReaderSplashTest {
 			System.setSecurityManager(null);
 		}
 		return status[0];
+	}
+
+	int exitStatusOfClick(final String spot) throws Exception {
+		return exitStatus(new Action() {
+			public void run() throws Exception {
+				mouse(bound(spot), true);
+			}
+		});
 	}
 
 	/** Moves the mouse to the middle of the spot, then clicks there if asked, as a user does. */
