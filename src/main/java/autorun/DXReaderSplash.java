@@ -283,6 +283,7 @@ public class DXReaderSplash extends JFrame {
 	}
 
 	private void handleException(Throwable exception) {
+		exception.printStackTrace();
 	}
 
 	private void initConnections() throws Exception {
@@ -692,7 +693,7 @@ public class DXReaderSplash extends JFrame {
 				// Installers are started by relative name, so they resolve against the working
 				// directory. After the installer ends the program exits, whether or not it
 				// succeeded.
-				if (splash.toBeInstalled && !splash.isExit) {// not installed yet:
+				if (splash.toBeInstalled && splash.isInstall) {// not installed yet:
 																// run the
 																// installer
 
@@ -776,7 +777,10 @@ public class DXReaderSplash extends JFrame {
 							System.out.println(line);
 
 						}
+						isr.close(); // to close the stream
 					} catch (Exception ex) {
+						JOptionPane.showMessageDialog(new SetIcon(),
+								"DX Reader could not be uninstalled from your system");
 					}
 					// Rereads the property file so the image and hot spots match the state the
 					// uninstaller left.

@@ -112,6 +112,9 @@ public class DXReaderSplashTest {
 	@Test
 	public void clickOnInstallRunsTheInstallerAndExits() throws Exception {
 		splash = new DXReaderSplash();
+		// only the install spot installs
+		assertEquals(-1, exitStatusOfClick("FirstRun"));
+		assertFalse(RECORD.exists());
 		assertEquals(0, exitStatusOfClick("FirstInstall"));
 		assertTrue(RECORD.exists());
 		assertTrue(new File(INSTALL_DIR, "SampleBook").canExecute());
