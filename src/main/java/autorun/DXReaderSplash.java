@@ -123,8 +123,8 @@ public class DXReaderSplash extends JFrame {
 		setSize(screenDim);
 		this.removeMouseMotionListener(hotSpotMotionAdapter);
 		this.removeMouseListener(hotSpotClickAdapter);
-		hotSpotMotionAdapter = new HotSpotMotionAdapter(DXReaderSplash.this);
-		hotSpotClickAdapter = new HotSpotClickAdapter(DXReaderSplash.this);
+		hotSpotMotionAdapter = new HotSpotMotionAdapter(this);
+		hotSpotClickAdapter = new HotSpotClickAdapter(this);
 
 		if (isPublisher) {
 			if (isProject) {// publisher and project match
@@ -376,7 +376,6 @@ public class DXReaderSplash extends JFrame {
 		isProject = false;
 		String publishername = "";
 		String projectname = "";
-		String cdNumber = "";
 
 		// These lookups sit outside the try, so a missing bundle or key propagates to the caller.
 		rb = ResourceBundle.getBundle("books");
@@ -385,8 +384,6 @@ public class DXReaderSplash extends JFrame {
 		cdProjectname = rb.getString("projectname");
 
 		String cdNo = rb.getString("cdno");
-
-		String publisher = cdPublishername;
 
 		String Project = cdPublishername + "_" + cdProjectname;
 		compareStr = cdPublishername + "_" + cdProjectname + "_" + cdNo;
@@ -531,13 +528,11 @@ public class DXReaderSplash extends JFrame {
 	 */
 	public boolean checkIfAlreadyInstalled() {
 
-		boolean b = false;
-
-		isAlreadyInstalled = b;
+		isAlreadyInstalled = false;
 		setSplashImage();
 		createHotSpots();
 
-		return b;
+		return false;
 	}
 
 	public void createLogAndPropertyFile() {
@@ -553,7 +548,7 @@ public class DXReaderSplash extends JFrame {
 				instllationDir = installedLocation;
 			}
 
-			UserFiles userFiles = new UserFiles(drive, instllationDir,
+			new UserFiles(drive, instllationDir,
 					cdPublishername, cdProjectname);
 
 		} catch (Exception ae) {
