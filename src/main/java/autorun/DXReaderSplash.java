@@ -47,13 +47,13 @@ public class DXReaderSplash extends JFrame {
 	boolean isProject = false;
 	boolean isAlreadyInstalled = false;
 	String runExeLocation = "";
-	String unInsatllExeLocation = "";
+	String unInstallExeLocation = "";
 	String installedLocation = "";
 	String version = "";
 	String userhome = "";
 	String cdPublishername = "";
 	static String cdProjectname = "";
-	String instllationDir = "";
+	String installationDir = "";
 	String compareStr = "";
 	String propFileName = "";
 	ResourceBundle rb = null;
@@ -86,7 +86,7 @@ public class DXReaderSplash extends JFrame {
 	}
 
 	WindowCloseAdapter windowCloseAdapter = new WindowCloseAdapter(this);
-	private JLabel splashIamge = null;
+	private JLabel splashImage = null;
 	private JLabel backgroundImage = null;
 	private JPanel JWindowContentPane = null;
 	String screenWidth = "";
@@ -159,45 +159,45 @@ public class DXReaderSplash extends JFrame {
 
 		// property name depends on the screen resolution
 		String RUNCOORDINATES = bundle.getString(screenWidth + "RunCoordinates");
-		StringTokenizer runCodinatesTk = new StringTokenizer(RUNCOORDINATES); // break
+		StringTokenizer runCoordinatesTk = new StringTokenizer(RUNCOORDINATES); // break
 																				// into
 																				// token
-		int runX = Integer.parseInt(runCodinatesTk.nextToken());
-		int runY = Integer.parseInt(runCodinatesTk.nextToken());
-		int width = Integer.parseInt(runCodinatesTk.nextToken());
-		int height = Integer.parseInt(runCodinatesTk.nextToken());
+		int runX = Integer.parseInt(runCoordinatesTk.nextToken());
+		int runY = Integer.parseInt(runCoordinatesTk.nextToken());
+		int width = Integer.parseInt(runCoordinatesTk.nextToken());
+		int height = Integer.parseInt(runCoordinatesTk.nextToken());
 		runBounds = new Rectangle(runX, runY, width, height);
 
 		String INSTALLCOORDINATES = bundle.getString(screenWidth
 				+ "InstallCoordinates");// get property name according to the
 										// screen resolution
-		StringTokenizer installCodinatesTk = new StringTokenizer(
+		StringTokenizer installCoordinatesTk = new StringTokenizer(
 				INSTALLCOORDINATES); // break into token
-		int x = Integer.parseInt(installCodinatesTk.nextToken());
-		int y = Integer.parseInt(installCodinatesTk.nextToken());
-		width = Integer.parseInt(installCodinatesTk.nextToken());
-		height = Integer.parseInt(installCodinatesTk.nextToken());
+		int x = Integer.parseInt(installCoordinatesTk.nextToken());
+		int y = Integer.parseInt(installCoordinatesTk.nextToken());
+		width = Integer.parseInt(installCoordinatesTk.nextToken());
+		height = Integer.parseInt(installCoordinatesTk.nextToken());
 		installBounds = new Rectangle(x, y, width, height);
 
 		String UNINSTALLCOORDINATES = bundle.getString(screenWidth
 				+ "UnInstallCoordinates");// get the property from the file
-		StringTokenizer uninstallCodinatesTk = new StringTokenizer(
+		StringTokenizer uninstallCoordinatesTk = new StringTokenizer(
 				UNINSTALLCOORDINATES);// break into token
-		x = Integer.parseInt(uninstallCodinatesTk.nextToken());
-		y = Integer.parseInt(uninstallCodinatesTk.nextToken());
-		width = Integer.parseInt(uninstallCodinatesTk.nextToken());
-		height = Integer.parseInt(uninstallCodinatesTk.nextToken());
+		x = Integer.parseInt(uninstallCoordinatesTk.nextToken());
+		y = Integer.parseInt(uninstallCoordinatesTk.nextToken());
+		width = Integer.parseInt(uninstallCoordinatesTk.nextToken());
+		height = Integer.parseInt(uninstallCoordinatesTk.nextToken());
 		uninstallBounds = new Rectangle(x, y, width, height);
 
 		String EXITCOORDINATES = bundle.getString(screenWidth
 				+ "ExitCoordinates");// get the property from the file
-		StringTokenizer exitCodinatesTk = new StringTokenizer(EXITCOORDINATES);// break
+		StringTokenizer exitCoordinatesTk = new StringTokenizer(EXITCOORDINATES);// break
 																				// into
 																				// token
-		x = Integer.parseInt(exitCodinatesTk.nextToken());
-		y = Integer.parseInt(exitCodinatesTk.nextToken());
-		width = Integer.parseInt(exitCodinatesTk.nextToken());
-		height = Integer.parseInt(exitCodinatesTk.nextToken());
+		x = Integer.parseInt(exitCoordinatesTk.nextToken());
+		y = Integer.parseInt(exitCoordinatesTk.nextToken());
+		width = Integer.parseInt(exitCoordinatesTk.nextToken());
+		height = Integer.parseInt(exitCoordinatesTk.nextToken());
 		exitBounds = new Rectangle(x, y, width, height);// creates a rectangle
 
 	}
@@ -206,21 +206,21 @@ public class DXReaderSplash extends JFrame {
 	 * to get the splash image
 	 */
 	private JLabel getSplashImage() {
-		if (splashIamge == null) {
+		if (splashImage == null) {
 			try {
-				splashIamge = new JLabel();
+				splashImage = new JLabel();
 				// Must follow the assignment above, since setSplashImage sets the icon on this
 				// field.
 				setSplashImage();
-				splashIamge.setText("");
-				splashIamge.setHorizontalAlignment(SwingConstants.CENTER);
-				splashIamge.setBorder(new LineBorder(Color.black, 2));
+				splashImage.setText("");
+				splashImage.setHorizontalAlignment(SwingConstants.CENTER);
+				splashImage.setBorder(new LineBorder(Color.black, 2));
 			} catch (Throwable e) {
 				handleException(e);
 			}
 		}
 
-		return splashIamge;
+		return splashImage;
 	}
 
 	/*
@@ -299,13 +299,13 @@ public class DXReaderSplash extends JFrame {
 
 		if (isPublisher) {
 			if (isProject) {
-				splashIamge.setIcon(new ImageIcon(getClass().getResource(
+				splashImage.setIcon(new ImageIcon(getClass().getResource(
 						"second_splash.jpg")));
 			} else
-				splashIamge.setIcon(new ImageIcon(getClass().getResource(
+				splashImage.setIcon(new ImageIcon(getClass().getResource(
 						"first_splash.jpg")));
 		} else {
-			splashIamge.setIcon(new ImageIcon(getClass().getResource(
+			splashImage.setIcon(new ImageIcon(getClass().getResource(
 					"first_splash.jpg")));
 		}
 
@@ -542,13 +542,13 @@ public class DXReaderSplash extends JFrame {
 			// A trailing slash is added only when the path still contains backslashes.
 			if (installedLocation.indexOf("\\") != -1) {
 
-				instllationDir = installedLocation.replace('\\', '/') + "/";
+				installationDir = installedLocation.replace('\\', '/') + "/";
 			} else {
 
-				instllationDir = installedLocation;
+				installationDir = installedLocation;
 			}
 
-			new UserFiles(drive, instllationDir,
+			new UserFiles(drive, installationDir,
 					cdPublishername, cdProjectname);
 
 		} catch (Exception ae) {
@@ -761,10 +761,10 @@ public class DXReaderSplash extends JFrame {
 						// Example: location "C:/Reader" and project "Q" give
 						// "C:/Reader/uninstall/Uninstall-Q". The array form of exec keeps spaces
 						// in the path from splitting it.
-						splash.unInsatllExeLocation = splash.installedLocation
+						splash.unInstallExeLocation = splash.installedLocation
 								+ "/uninstall/Uninstall-" + cdProjectname;
 						Process launch = launcher
-								.exec(new String[] { splash.unInsatllExeLocation });
+								.exec(new String[] { splash.unInstallExeLocation });
 						BufferedReader isr = new BufferedReader(
 								new InputStreamReader(launch.getInputStream()));
 						String line;
